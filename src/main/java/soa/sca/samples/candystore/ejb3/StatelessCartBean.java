@@ -14,7 +14,7 @@ import soa.sca.samples.candystore.Item;
 import soa.sca.samples.candystore.NotFoundException;
 
 @Stateless
-public class StatelessCartBean implements RemoteCart {
+public class StatelessCartBean implements RemoteCart, LocalCart {
 
     @PersistenceContext(unitName="Cart")
     private EntityManager em;

@@ -1,0 +1,7 @@
+package soa.sca.samples.candystore;
+
+public class NotFoundException extends Exception {
+    public NotFoundException(String key, int code) {
+        super("Not found: " + key + " (" + code + ")");
+    }
+}
