@@ -54,8 +54,7 @@ public class StatelessCartBean implements RemoteCart, LocalCart {
     public Item get(String key) throws NotFoundException {
         CartItem cartItem = em.find(CartItem.class, key);
         if (cartItem != null) {
-            Item item = new Item(cartItem.getName(), cartItem.getPrice());
-            return item;
+            return new Item(cartItem.getName(), cartItem.getPrice());
         } else {
             throw new NotFoundException(key, -2);
         }
